@@ -1,0 +1,5 @@
+package sb.tolffr.hdck.mn.gema;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
