@@ -35,7 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Drives the app as it joins itself: each screen is built from the intent that started it. */
+/**
+ * Drives the app's screens; where one screen starts the next, the next is built from the intent
+ * that it started.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
@@ -164,8 +167,9 @@ public class AppTest {
         HashSet<String> texts = new HashSet<String>();
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView row = (TextView) rows.getChildAt(i);
-            texts.add(row.getText().toString());
-            String packageName = row.getText().toString().split("\n")[1];
+            String text = row.getText().toString();
+            texts.add(text);
+            String packageName = text.split("\n")[1];
             assertSame(context.getPackageManager().getApplicationIcon(packageName),
                     row.getCompoundDrawables()[0]);
         }
