@@ -287,6 +287,11 @@ public class GuideMain extends Activity implements View.OnClickListener
 				img.setImageDrawable(res);
 				img.setTag("img" + String.valueOf(pageCount));
 		   }
+		   else
+		   {
+			   super.onBackPressed();
+			   return;
+		   }
 		   
 		   if (currentText == 1)
 		   {

@@ -19,6 +19,7 @@ public class Hacking extends Activity {
 	public String name;    
 	private ProgressDialog mProgressDlg,check;
 	InterstitialAd mInterstitialAd;
+	Thread pBarThread;
 	
 	static boolean active = false;
 	private int progress=0;
@@ -123,7 +124,7 @@ public class Hacking extends Activity {
 		 final ProgressBar pBar = (ProgressBar) findViewById(R.id.progressBar1);
 		 pBar.setMax(pBarMax);
 		 
-		    Thread pBarThread = new Thread() {
+		    pBarThread = new Thread() {
 		        @Override
 		        public void run() {
 
@@ -158,6 +159,10 @@ public class Hacking extends Activity {
 		  public void onStart() {
 		    super.onStart();
 		      active = true;
+		      if (progress > pBarMax && !mProgressDlg.isShowing() && !check.isShowing())
+		      {
+		    	  mProgressDlg.show();
+		      }
 		  }
        
         @Override
@@ -170,6 +175,7 @@ public class Hacking extends Activity {
 		  public void onDestroy() {
 		      super.onDestroy();
 		          active = false;
+		          pBarThread.interrupt();
 		  }
         
         private void requestNewInterstitial() {

@@ -151,7 +151,7 @@ public class Selectit extends Activity{
 		}
 		ArrayList<String> list = new ArrayList<String>();
 		for (String s : arr) {
-			if (s != null && s.length() > 0) {
+			if (s != null) {
 				list.add(s);
 			}
 		}

@@ -1,7 +1,6 @@
 package sb.tolffr.hdck.mn.gema;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -33,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -84,6 +84,18 @@ public class AppTest {
         assertEquals(page, guide.page.getText().toString());
         assertEquals(title, guide.title.getText().toString());
         assertEquals(image, shownDrawable(guide.img));
+    }
+
+    /** The bar fills in real time, about 40 s; then runs what its thread hands to the screen. */
+    private static void waitForFullBar(Hacking hacking) throws InterruptedException {
+        ProgressBar bar = hacking.findViewById(R.id.progressBar1);
+        long deadline = System.currentTimeMillis() + 180000;
+        while (bar.getProgress() < bar.getMax() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(200);
+        }
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(bar.getMax(), bar.getProgress());
     }
 
     private GuideMain launchGuide() throws Exception {
@@ -138,11 +150,10 @@ public class AppTest {
     }
 
     @Test
-    public void backKeyOnTheFirstPageStaysThere() throws Exception {
+    public void backKeyOnTheFirstPageLeavesTheGuide() throws Exception {
         GuideMain guide = launchGuide();
         pressBack(guide);
-        assertPage(guide, "1", "Welcome", R.drawable.img1);
-        assertFalse(guide.isFinishing());
+        assertTrue(guide.isFinishing());
     }
 
     @Test
@@ -220,14 +231,7 @@ public class AppTest {
         assertEquals("Please wait while patching Alpha !",
                 ((TextView) hacking.findViewById(R.id.textView1)).getText().toString());
 
-        // The bar fills in real time, about 40 s.
-        long deadline = System.currentTimeMillis() + 180000;
-        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(200);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        ProgressBar bar = hacking.findViewById(R.id.progressBar1);
-        assertEquals(bar.getMax(), bar.getProgress());
+        waitForFullBar(hacking);
         Dialog ready = ShadowDialog.getLatestDialog();
         assertTrue(ready.isShowing());
 
@@ -240,5 +244,17 @@ public class AppTest {
         Dialog wait = ShadowDialog.getLatestDialog();
         assertNotSame(ready, wait);
         assertTrue(wait.isShowing());
+    }
+
+    @Test
+    public void patchingThatEndsWhileAwayShowsTheDialogOnReturn() throws Exception {
+        ActivityController<Hacking> controller = Robolectric.buildActivity(Hacking.class,
+                new Intent(context, Hacking.class).putExtra("name", "Alpha")).setup();
+        controller.pause().stop();
+        waitForFullBar(controller.get());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        controller.restart().resume();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
