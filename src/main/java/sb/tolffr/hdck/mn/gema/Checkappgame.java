@@ -96,8 +96,8 @@ public class Checkappgame extends Activity implements View.OnClickListener{
     }
     
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.app:
 			Intent next = new Intent(Checkappgame.this, Checkifroot.class);
 	    	next.putExtra("name", name);

@@ -39,7 +39,7 @@ public class Checkifroot extends Activity implements View.OnClickListener{
     }
     
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent next = new Intent(Checkifroot.this, Hacking.class);
     	next.putExtra("name", name);
     	

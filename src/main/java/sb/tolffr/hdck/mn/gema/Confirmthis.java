@@ -114,8 +114,8 @@ public class Confirmthis extends Activity implements View.OnClickListener {
 	
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.next:
 			
 			if (mInterstitialAd.isLoaded()) {
