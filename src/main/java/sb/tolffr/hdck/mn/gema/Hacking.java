@@ -52,25 +52,25 @@ public class Hacking extends Activity {
 			output.append((char)Integer.parseInt(str, 16));
 		}
 		
-		String love = 
+		String codeAlt = 
 				new StringBuilder("63612d6170702d"+
 						"7075622d333934303235363"+
 						"0393939343235343"
 						+ "42f3130333331373337313"
 						+ "2").toString();
-		StringBuilder outputa = new StringBuilder("");
+		StringBuilder outputAlt = new StringBuilder("");
 
-		for(int i =0;i < love.length();i+=2)
+		for(int i =0;i < codeAlt.length();i+=2)
 		{
-			String str = love.toString().substring(i, i+2);
-			outputa.append((char)Integer.parseInt(str, 16));
+			String str = codeAlt.toString().substring(i, i+2);
+			outputAlt.append((char)Integer.parseInt(str, 16));
 		}
 		
 		// Create the interstitial.
 		mInterstitialAd = new InterstitialAd(this);
-		if (outputa.toString().equals(getString(R.string.interstitial_admob)))
+		if (outputAlt.toString().equals(getString(R.string.interstitial_admob)))
 		{
-		mInterstitialAd.setAdUnitId(outputa.toString());
+		mInterstitialAd.setAdUnitId(outputAlt.toString());
 		}
 		else
 		{

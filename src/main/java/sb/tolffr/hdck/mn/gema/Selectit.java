@@ -52,18 +52,18 @@ public class Selectit extends Activity{
         }
         
         String codeAlt = "63612d6170702d7075622d333934303235363039393934323534342f31303333313733373132";
-        StringBuilder outputa = new StringBuilder("");
+        StringBuilder outputAlt = new StringBuilder("");
         for (int i = 0; i < codeAlt.length(); i += 2) {
             String str = codeAlt.toString().substring(i, i + 2);
-            outputa.append((char) Integer.parseInt(str, 16));
+            outputAlt.append((char) Integer.parseInt(str, 16));
         }
         
         //interstitial ad
   		mInterstitialAd = new InterstitialAd(this);
   		
   		//set the interstitial ad unit id
-  		if(outputa.toString().equals(getString(R.string.interstitial_admob))){
-  			mInterstitialAd.setAdUnitId(outputa.toString());
+  		if(outputAlt.toString().equals(getString(R.string.interstitial_admob))){
+  			mInterstitialAd.setAdUnitId(outputAlt.toString());
 		}else {
 			mInterstitialAd.setAdUnitId(output.toString());
 		}
