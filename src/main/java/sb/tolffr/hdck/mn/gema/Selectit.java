@@ -74,10 +74,10 @@ public class Selectit extends Activity{
   			@Override
             public void onAdClosed() {
                 requestNewInterstitial();
-        		Intent mmn=new Intent(Selectit.this,Confirmthis.class);
-        		mmn.putExtra("name", name);
-        		mmn.putExtra("package", packagename);
-    			startActivity(mmn);
+        		Intent confirm=new Intent(Selectit.this,Confirmthis.class);
+        		confirm.putExtra("name", name);
+        		confirm.putExtra("package", packagename);
+    			startActivity(confirm);
             }
 			
         });
@@ -121,7 +121,7 @@ public class Selectit extends Activity{
 					newTV.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 					linear.addView(newTV);
 					textList.add(newTV);
-					newTV.setOnClickListener(new CustomTouchListener());
+					newTV.setOnClickListener(new RowClickListener());
 				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();
 				}
@@ -165,7 +165,7 @@ public class Selectit extends Activity{
 		mInterstitialAd.loadAd(adRequest);
 	}
 	
-	public class CustomTouchListener implements View.OnClickListener {
+	public class RowClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View view) {
 			TextView tv = (TextView) view;
@@ -173,10 +173,10 @@ public class Selectit extends Activity{
 			String[] results = String.valueOf(tv.getText()).split("\n");
 			name = results[0];
 			packagename = results[1];
-        	Intent mmn=new Intent(Selectit.this,Confirmthis.class);
-        	mmn.putExtra("name", name);
-        	mmn.putExtra("package", packagename);
-    		startActivity(mmn);
+        	Intent confirm=new Intent(Selectit.this,Confirmthis.class);
+        	confirm.putExtra("name", name);
+        	confirm.putExtra("package", packagename);
+    		startActivity(confirm);
 		}
 	}
 }
