@@ -1,6 +1,5 @@
 package sb.tolffr.hdck.mn.gema;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -34,8 +33,7 @@ public class Selectit extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActionBar ac=getActionBar();
-		ac.hide();
+		getActionBar().hide();
 		setContentView(R.layout.selectit);
 		
 		AdView adView = (AdView) this.findViewById(R.id.adView);
@@ -89,19 +87,14 @@ public class Selectit extends Activity{
 		if (linear.getChildCount() > 0) {
 			linear.removeAllViews();
 		}
-		List<TextView> textList;
-		textList = new ArrayList<TextView>(apps.length);
-		
 		int i = 0;
 		
-		int j=apps.length/2;
 		// apps holds pairs of (label, package name)
 		while (i < apps.length) {
 			// Pre-increment: apps[i] is the package and apps[i - 1] its label. The increment at
 			// the end skips to the next pair, so this relies on apps having an even length.
 			i++;
-			if (!String.valueOf(apps[i]).equals(
-					String.valueOf(getApplicationContext().getPackageName()))) {
+			if (!apps[i].equals(getApplicationContext().getPackageName())) {
 				final TextView newTV = new TextView(this);
 				// The row text is split on newlines in onClick, so a newline inside the label
 				// would shift the package into the wrong slot.
@@ -120,7 +113,6 @@ public class Selectit extends Activity{
 					newTV.setCompoundDrawablePadding(20);
 					newTV.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 					linear.addView(newTV);
-					textList.add(newTV);
 					newTV.setOnClickListener(new RowClickListener());
 				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();
@@ -138,14 +130,14 @@ public class Selectit extends Activity{
 		String[] arr = new String[packList.size() * 2];
 		int i = 0;
 		for (int i2 = 0; i2 < packList.size(); i2++) {
-			PackageInfo packInfo = (PackageInfo) packList.get(i2);
+			PackageInfo packInfo = packList.get(i2);
 			if ((packInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
 				String appName = packInfo.applicationInfo
 						.loadLabel(getPackageManager()).toString();
-				String appPackage = packInfo.packageName.toString();
-				arr[i] = String.valueOf(appName);
+				String appPackage = packInfo.packageName;
+				arr[i] = appName;
 				i++;
-				arr[i] = String.valueOf(appPackage);
+				arr[i] = appPackage;
 				i++;
 			}
 		}
