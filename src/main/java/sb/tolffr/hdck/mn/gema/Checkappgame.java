@@ -106,10 +106,10 @@ public class Checkappgame extends Activity implements View.OnClickListener{
 			break;
 			
 		case R.id.game:
-			Intent nextt = new Intent(Checkappgame.this, Checkifroot.class);
-	    	nextt.putExtra("name", name);
+			Intent nextGame = new Intent(Checkappgame.this, Checkifroot.class);
+	    	nextGame.putExtra("name", name);
 	    	
-    		startActivity(nextt);
+    		startActivity(nextGame);
 			break;
 			
 		default:
