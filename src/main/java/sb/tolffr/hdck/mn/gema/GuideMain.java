@@ -132,8 +132,8 @@ public class GuideMain extends Activity implements View.OnClickListener
 		img.setTag("img1");
 		img.setOnClickListener(this);
 		
-		String tit = db.get(0).toString().replace("\\n", "\n");
-		String txt = db.get(1).toString().replace("\\n", "\n");
+		String tit = db.get(0).replace("\\n", "\n");
+		String txt = db.get(1).replace("\\n", "\n");
 		
 		title.setText(tit);
 		text.setText(txt);
@@ -161,8 +161,8 @@ public class GuideMain extends Activity implements View.OnClickListener
 			countit++;
 		   if (currentText > 1)
 		   {
-			   String tit = db.get(currentTitle - 2).toString().replace("\\n", "\n");
-				String txt = db.get(currentText - 2).toString().replace("\\n", "\n");
+			   String tit = db.get(currentTitle - 2).replace("\\n", "\n");
+				String txt = db.get(currentText - 2).replace("\\n", "\n");
 				
 				title.setText(tit);
 				text.setText(txt);
@@ -208,8 +208,8 @@ public class GuideMain extends Activity implements View.OnClickListener
 			{
 				back.setVisibility(View.VISIBLE);
 				
-				String tit = db.get(currentTitle + 2).toString().replace("\\n", "\n");
-				String txt = db.get(currentText + 2).toString().replace("\\n", "\n");
+				String tit = db.get(currentTitle + 2).replace("\\n", "\n");
+				String txt = db.get(currentText + 2).replace("\\n", "\n");
 				
 				title.setText(tit);
 				text.setText(txt);
@@ -269,8 +269,8 @@ public class GuideMain extends Activity implements View.OnClickListener
 		countit++;
 		   if (currentText > 1)
 		   {
-			   String tit = db.get(currentTitle - 2).toString().replace("\\n", "\n");
-				String txt = db.get(currentText - 2).toString().replace("\\n", "\n");
+			   String tit = db.get(currentTitle - 2).replace("\\n", "\n");
+				String txt = db.get(currentText - 2).replace("\\n", "\n");
 				
 				title.setText(tit);
 				text.setText(txt);
