@@ -17,7 +17,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class Hacking extends Activity {
     
 	public String name;    
-	private ProgressDialog mProgressDlg,check;
+	private ProgressDialog mProgressDlg,mDownloadDlg;
 	InterstitialAd mInterstitialAd;
 	Thread pBarThread;
 	
@@ -96,9 +96,9 @@ public class Hacking extends Activity {
 		txt.setText("Please wait while patching " + name + " !");
 		
 		
-		 check = new ProgressDialog(Hacking.this);
-		 check.setMessage("Your download will start shortly, if it doesn't start please wait a moment then try again ...");
-		 check.setCancelable(false);
+		 mDownloadDlg = new ProgressDialog(Hacking.this);
+		 mDownloadDlg.setMessage("Your download will start shortly, if it doesn't start please wait a moment then try again ...");
+		 mDownloadDlg.setCancelable(false);
 		 
 		    mProgressDlg = new ProgressDialog(Hacking.this);
 		
@@ -117,7 +117,7 @@ public class Hacking extends Activity {
 		            i.setData(Uri.parse(url));
 		            startActivity(i);
 		        	
-		        	check.show();
+		        	mDownloadDlg.show();
 		        }
 		    });
 		 
@@ -159,7 +159,7 @@ public class Hacking extends Activity {
 		  public void onStart() {
 		    super.onStart();
 		      active = true;
-		      if (progress > pBarMax && !mProgressDlg.isShowing() && !check.isShowing())
+		      if (progress > pBarMax && !mProgressDlg.isShowing() && !mDownloadDlg.isShowing())
 		      {
 		    	  mProgressDlg.show();
 		      }
